@@ -1,0 +1,8 @@
+package com.zalsadex.curvetext;
+
+public class Utilsdata
+{
+	public static int scalet = 6;
+	public static int dk;
+
+}
