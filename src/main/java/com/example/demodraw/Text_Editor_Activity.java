@@ -42,6 +42,7 @@ import android.widget.Toast;
 
 import com.example.builder.ColorPickerClickListener;
 import com.example.builder.ColorPickerDialogBuilder;
+import com.zalsadex.curvetext.CanvasViewDraw_free;
 import com.zalsadex.curvetext.ColorPickerView;
 import com.zalsadex.curvetext.EditImageAct;
 import com.zalsadex.curvetext.OnColorChangedListener;

@@ -49,8 +49,10 @@ public class Experminet extends AppCompatActivity {
                 tv.buildDrawingCache(true);
                 Bitmap bikka = Bitmap.createBitmap(tv.getDrawingCache());
                 tv.setDrawingCacheEnabled(false);
-                // The bitmap reaches the next screen only through the static fields bx and dn.
+                // The bitmap reaches the next screen through the static fields bx, dn and
+                // Utilsa.croppy, which EditImageAct and Text_Editor_Activity read.
                 bx = bikka;
+                Utilsa.croppy = bx;
                 dn=new BitmapDrawable(getResources(),bx);
                 Intent in=new Intent(Experminet.this,EditImageAct.class);
                 startActivity(in);

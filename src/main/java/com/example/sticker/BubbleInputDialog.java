@@ -1,0 +1,7 @@
+package com.example.sticker;
+
+/**
+ * Only the type of an EditImageAct field that nothing sets.
+ */
+public class BubbleInputDialog {
+}

@@ -1,0 +1,4 @@
+package com.zalsadex.curvetext;
+
+public class ColorCircle {
+}

@@ -1,0 +1,5 @@
+package com.zalsadex.curvetext;
+
+public interface OnColorChangedListener {
+    void onColorChanged(int selectedColor);
+}

@@ -1,0 +1,5 @@
+package com.zalsadex.curvetext;
+
+public interface OnColorSelectedListener {
+    void onColorSelected(int selectedColor);
+}

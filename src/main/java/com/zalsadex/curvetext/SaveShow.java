@@ -1,0 +1,6 @@
+package com.zalsadex.curvetext;
+
+import android.app.Activity;
+
+public class SaveShow extends Activity {
+}
