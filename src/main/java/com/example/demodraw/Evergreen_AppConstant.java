@@ -5,5 +5,6 @@ import android.graphics.Bitmap;
 public class Evergreen_AppConstant {
     public static Bitmap squareBit;
     public static Bitmap finalBmp;
-    public static String[] shapename = {"free"};
+    // "free" first, then the shapes CanvasViewDraw draws
+    public static String[] shapename = {"free", "circle", "arc", "wave", "square"};
 }

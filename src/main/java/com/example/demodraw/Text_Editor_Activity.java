@@ -28,6 +28,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.Gallery;
@@ -226,6 +227,7 @@ import java.util.Date;
 		
 		stickerGallery = (Gallery) findViewById(R.id.commonGallery);
 		shapeGallery = (Gallery) findViewById(R.id.shapeGallery);
+		LoadShapes();
 		relative_size=(RelativeLayout)findViewById(R.id.relative_size);
 
 		mViews = new ArrayList<View>();
@@ -484,6 +486,8 @@ import java.util.Date;
 	}
 
 	private void LoadShapes() {
+		shapeGallery.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, Evergreen_AppConstant.shapename));
+		shapeGallery.setOnItemClickListener(new ShapeItemClickListener());
 	}
 	
 	@SuppressLint("WrongConstant") public void Text_Shape_Click( View v){
