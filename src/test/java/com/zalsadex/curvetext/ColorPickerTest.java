@@ -3,6 +3,7 @@ package com.zalsadex.curvetext;
 import android.app.AlertDialog;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.TreeSet;
@@ -58,6 +60,11 @@ public class ColorPickerTest {
             p.dispatchTouchEvent(MotionEvent.obtain(0, 0, a, p.getWidth(), p.getHeight() / 2, 0));
     }
 
+    // The shaped view's text colour, as its paint holds it.
+    int shaped() {
+        return ((Paint) ReflectionHelpers.getField(act.findViewById(R.id.drawingview), "paint")).getColor();
+    }
+
     void press(int button) {
         dialog.getButton(button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -66,15 +73,17 @@ public class ColorPickerTest {
     @Test
     public void touchedColourGoesToTextOnOkOnly() {
         open();
-        int before = free.textcolor;
+        int before = free.textcolor, shapedBefore = shaped();
         touch();
         press(AlertDialog.BUTTON_NEGATIVE);
         assertEquals(before, free.textcolor);
+        assertEquals(shapedBefore, shaped());
         open();
         touch();
         assertEquals("FFFF0000", hex.getText().toString());
         press(AlertDialog.BUTTON_POSITIVE);
         assertEquals(Color.RED, free.textcolor);
+        assertEquals(Color.RED, shaped());
     }
 
     @Test
@@ -84,6 +93,7 @@ public class ColorPickerTest {
         hex.setText("12zz");
         press(AlertDialog.BUTTON_POSITIVE);
         assertEquals(0xFF3366CC, free.textcolor);
+        assertEquals(0xFF3366CC, shaped());
     }
 
     @Test
