@@ -1,17 +1,30 @@
 package com.example.demodraw;
 
 import android.app.Activity;
-import android.graphics.*;
-import android.graphics.drawable.*;
-import android.view.*;
-import android.widget.*;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Typeface;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Gallery;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.SeekBar;
+import android.widget.TextView;
 
-import com.zalsadex.curvetext.*;
+import com.zalsadex.curvetext.EditImageAct;
+import com.zalsadex.curvetext.Flow;
+import com.zalsadex.curvetext.Utilsa;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.util.ArrayList;
 
 import static android.view.MotionEvent.*;
 import static android.view.View.*;
@@ -39,7 +52,7 @@ public class TextEditorTest {
 
     // clicks the labelled button; does the panel show then?
     boolean click(int parent, String label, int panel) {
-        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        ArrayList<View> found = new ArrayList<>();
         t.findViewById(parent).findViewsWithText(found, label, FIND_VIEWS_WITH_TEXT);
         found.get(0).performClick();
         return t.findViewById(panel).getVisibility() == VISIBLE;

@@ -7,7 +7,11 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageView;
 
-import com.zalsadex.curvetext.*;
+import com.zalsadex.curvetext.EditImageAct;
+import com.zalsadex.curvetext.Flow;
+import com.zalsadex.curvetext.R;
+import com.zalsadex.curvetext.Stickergroup;
+import com.zalsadex.curvetext.Utilsa;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
