@@ -486,7 +486,7 @@ import java.util.Date;
 	}
 
 	private void LoadShapes() {
-		shapeGallery.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, Evergreen_AppConstant.shapename));
+		shapeGallery.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_gallery_item, Evergreen_AppConstant.shapename));
 		shapeGallery.setOnItemClickListener(new ShapeItemClickListener());
 	}
 	
