@@ -48,7 +48,7 @@ public class MainPathTest {
         GPUImage gpuImage = ((GPUImageView) edit.findViewById(R.id.gpuimage)).getGPUImage();
         Field current = GPUImage.class.getDeclaredField("mCurrentBitmap");
         current.setAccessible(true);
-        for (int i = 0; i < 50 && current.get(gpuImage) == null; i++) {
+        for (int i = 0; i < 100 && current.get(gpuImage) == null; i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }
