@@ -630,7 +630,7 @@ import java.util.Date;
 	/**
 	 * Captures what layout_save currently displays and inserts it into the media store. The
 	 * resulting Uri goes into the static mokl for the caller to read, because the result intent
-	 * carries no data.
+	 * carries no data. When the insert fails, the editor stays open with its text.
 	 */
 	public void onDone(View v) {
 		
@@ -639,6 +639,10 @@ import java.util.Date;
 		bitmapx = layout_save.getDrawingCache();
 		
 		mokl = getImageUri(this, bitmapx);
+		if (mokl == null) {
+			Toast.makeText(this, "Saved Failed", Toast.LENGTH_SHORT).show();
+			return;
+		}
 		
 			Intent in1 = new Intent(this, EditImageAct.class);
 
@@ -648,14 +652,14 @@ import java.util.Date;
 
 
 	/**
-	 * insertImage returns the new row's content Uri as a string, or null when the insert fails.
-	 * Only the bitmap passed in is stored; the byte stream is not.
+	 * insertImage returns the new row's content Uri as a string, or null when the insert fails;
+	 * then this returns null too. Only the bitmap passed in is stored; the byte stream is not.
 	 */
 	public Uri getImageUri(Context inContext, Bitmap inImage) {
 		   ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		   inImage.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
 		   String path = MediaStore.Images.Media.insertImage(inContext.getContentResolver(), inImage, "Title", null);
-		   return Uri.parse(path);
+		   return path == null ? null : Uri.parse(path);
 		}
 
 	   File destination,outputFile;
@@ -677,6 +681,7 @@ import java.util.Date;
 		      this.outputFile.createNewFile();
 		      FileOutputStream fileStream = new FileOutputStream(this.outputFile);
 		      fileStream.write(byteStream.toByteArray());
+		      fileStream.close();
 		      savedPath = this.outputFile.getPath();
 		      RefreshGallery(savedPath);
 		      finish();
@@ -807,7 +812,7 @@ class DialogDismissClickListener implements View.OnClickListener {
 			// Progress values of 20 or less are ignored, so the smallest size ever applied is 21.
 			// Both views get the same size so that switching shapes keeps it.
 			if (currentval > 20) {
-				if (text != null) {
+				if (text.length() > 0) {
 					draw.set_text_size(currentval);
 					drawfree.set_text_size(currentval);				
 					
@@ -865,7 +870,7 @@ class FontItemClickListener implements AdapterView.OnItemClickListener {
 		@SuppressLint("WrongConstant") public void onItemClick(AdapterView<?> adapterView,
 				View view, int position, long id) {
 			
-			if (text != null) {
+			if (text.length() > 0) {
 				
 				Typeface type = cart.get(position);
 				draw.set_typeface(type);

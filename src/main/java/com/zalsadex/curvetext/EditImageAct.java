@@ -352,12 +352,12 @@ public class EditImageAct extends Activity implements SeekBar.OnSeekBarChangeLis
 
                     } catch (Exception e) {
                         Toast.makeText(EditImageAct.this, "Saved Failed", Toast.LENGTH_SHORT).show();
-
+                        return;
 
                     }
 
-                    // SaveShow starts whether or not the write succeeded, and gets the file name
-                    // as "name".
+                    // SaveShow starts only when the write succeeded, and gets the file name as
+                    // "name".
                     Intent in =new Intent(EditImageAct.this,SaveShow.class);
                     in.putExtra("name",fileName);
                     startActivity(in);
@@ -441,12 +441,12 @@ public class EditImageAct extends Activity implements SeekBar.OnSeekBarChangeLis
     }
     /**
      * Each call adds an image titled "Title" to the media store; insertImage returns null on
-     * failure, which Uri.parse does not accept.
+     * failure, and then so does this.
      */
     public Uri getImageUri(Context inContext, Bitmap inImage) {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         inImage.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
         String path = MediaStore.Images.Media.insertImage(inContext.getContentResolver(), inImage, "Title", null);
-        return Uri.parse(path);
+        return path == null ? null : Uri.parse(path);
     }
 }

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
@@ -136,7 +137,7 @@ public class TextEditorTest {
     }
 
     @Test
-    public void doneAndBack() {
+    public void doneAndBack() throws Exception {
         open();
         Utilsa.newbittu = null;
         click(android.R.id.content, "Done", image);
@@ -146,5 +147,10 @@ public class TextEditorTest {
         open();
         t.onBackPressed();
         assertEquals(Activity.RESULT_CANCELED, shadowOf(t).getResultCode());
+        open();
+        Flow.refuseNewImages();
+        click(android.R.id.content, "Done", image);
+        assertFalse(t.isFinishing()); // the text stays for another try
+        assertEquals("Saved Failed", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -2,9 +2,14 @@ package com.zalsadex.curvetext;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.widget.EditText;
 
 import org.robolectric.Robolectric;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,5 +32,12 @@ public class Flow {
             throw new AssertionError("started " + intent.getComponent() + ", not " + type.getName());
         }
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Storage takes no new pictures: a plain file stands where the media store's Pictures folder goes. */
+    public static void refuseNewImages() throws IOException {
+        File pictures = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_PICTURES);
+        pictures.renameTo(new File(pictures + ".old"));
+        new FileOutputStream(pictures).close();
     }
 }

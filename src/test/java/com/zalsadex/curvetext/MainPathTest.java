@@ -23,7 +23,9 @@ import jp.co.cyberagent.android.gpuimage.GPUImage;
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,6 +55,14 @@ public class MainPathTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertNotNull("the picture reached the GPUImageView", current.get(gpuImage));
+    }
+
+    @Test
+    public void refusedMediaStoreStillOpensEditImageAct() throws Exception {
+        Flow.refuseNewImages();
+        EditImageAct edit = Flow.editImageAct("Full");
+        assertNull(edit.xyz);
+        assertFalse(edit.isFinishing());
     }
 
     @Test
