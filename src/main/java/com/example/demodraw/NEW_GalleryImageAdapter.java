@@ -10,11 +10,11 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 /**
- * The font list: row i shows a sample word in typeface i of cart.
+ * The font list: row i shows a sample word in typeface i of typefaces.
  */
 public class NEW_GalleryImageAdapter extends ArrayAdapter<Typeface> {
-    public NEW_GalleryImageAdapter(Context context, ArrayList<Typeface> cart) {
-        super(context, android.R.layout.simple_list_item_1, cart);
+    public NEW_GalleryImageAdapter(Context context, ArrayList<Typeface> typefaces) {
+        super(context, android.R.layout.simple_list_item_1, typefaces);
     }
 
     @Override

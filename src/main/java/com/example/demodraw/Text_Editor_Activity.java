@@ -107,7 +107,7 @@ import java.util.Date;
 	CanvasViewDraw_free drawfree;
 	
 	private Bitmap mBitmapBackground;
-	 public static Uri mokl;
+	 public static Uri composedImageUri;
 	public static int disW;
 	public static int disH;
 	FrameLayout frameLayout;
@@ -124,7 +124,7 @@ import java.util.Date;
 	typeface7, typeface8, typeface9, typeface10, typeface11, typeface12,
 	typeface13, typeface14, typeface15;
 	static Typeface lastTypeface;
-	ArrayList<Typeface> cart;
+	ArrayList<Typeface> typefaces;
 	String [] fonts = {"f1.ttf","f2.ttf","f3.ttf","f4.ttf","f5.ttf",
 			"f6.ttf","f7.ttf","f8.ttf","f9.ttf","f10.ttf","f11.ttf","f12.ttf","f13.ttf",
 			"f14.ttF","f15.ttf"};
@@ -246,10 +246,10 @@ import java.util.Date;
 		// The static fields point at the views and the activity of the latest onCreate.
 		activity = this;
 		// This must run before the adapter on the next lines is built, because the adapter takes
-		// cart and cart is only created here.
+		// typefaces, and that list is only created here.
 		initTypeFace();
 		layoutFont = (LinearLayout) findViewById(R.id.layoutFont);
-		adapter = new NEW_GalleryImageAdapter(this , cart);
+		adapter = new NEW_GalleryImageAdapter(this , typefaces);
 		btcloseLay2 = (ImageView)findViewById(R.id.btcloseLay2);
 		this.typefacelv = ((ListView) findViewById(R.id.typefacelv));
 		typefacelv.setAdapter(adapter);
@@ -511,43 +511,43 @@ import java.util.Date;
 	
 	
 	/**
-	 * The order of loading fixes each font's index in cart, and that index is what a font list
+	 * The order of loading fixes each font's index in typefaces, and that index is what a font list
 	 * click selects. A new font must be added at the matching position.
 	 */
 	public void initTypeFace() {
 
-		cart = new ArrayList<Typeface>(15);
+		typefaces = new ArrayList<Typeface>(15);
 		
 		typeface1 = Typeface.createFromAsset(getAssets(), "fonts/f1.ttf");
-    	cart.add(typeface1);
+    	typefaces.add(typeface1);
     	typeface2 = Typeface.createFromAsset(getAssets(), "fonts/f2.ttf");
-    	cart.add(typeface2);
+    	typefaces.add(typeface2);
     	typeface3 = Typeface.createFromAsset(getAssets(), "fonts/f3.ttf");
-    	cart.add(typeface3);
+    	typefaces.add(typeface3);
     	typeface4 = Typeface.createFromAsset(getAssets(), "fonts/f4.ttf");
-    	cart.add(typeface4);
+    	typefaces.add(typeface4);
     	typeface5 = Typeface.createFromAsset(getAssets(), "fonts/f5.ttf");
-    	cart.add(typeface5);
+    	typefaces.add(typeface5);
     	typeface6 = Typeface.createFromAsset(getAssets(), "fonts/f6.ttf");
-    	cart.add(typeface6);
+    	typefaces.add(typeface6);
     	typeface7 = Typeface.createFromAsset(getAssets(), "fonts/f7.ttf");
-    	cart.add(typeface7);
+    	typefaces.add(typeface7);
     	typeface8 = Typeface.createFromAsset(getAssets(), "fonts/f8.ttf");
-    	cart.add(typeface8);
+    	typefaces.add(typeface8);
     	typeface9 = Typeface.createFromAsset(getAssets(), "fonts/f9.ttf");
-    	cart.add(typeface9);
+    	typefaces.add(typeface9);
     	typeface10 = Typeface.createFromAsset(getAssets(), "fonts/f10.ttf");
-    	cart.add(typeface10);
+    	typefaces.add(typeface10);
     	typeface11 = Typeface.createFromAsset(getAssets(), "fonts/f11.ttf");
-    	cart.add(typeface11);
+    	typefaces.add(typeface11);
     	typeface12 = Typeface.createFromAsset(getAssets(), "fonts/f12.ttf");
-    	cart.add(typeface12);
+    	typefaces.add(typeface12);
     	typeface13 = Typeface.createFromAsset(getAssets(), "fonts/f13.ttf");
-    	cart.add(typeface13);
+    	typefaces.add(typeface13);
     	typeface14 = Typeface.createFromAsset(getAssets(), "fonts/f14.ttf");
-    	cart.add(typeface14);
+    	typefaces.add(typeface14);
     	typeface15 = Typeface.createFromAsset(getAssets(), "fonts/f15.ttf");
-    	cart.add(typeface15);
+    	typefaces.add(typeface15);
 	
 	}
 	
@@ -629,8 +629,8 @@ import java.util.Date;
 	
 	/**
 	 * Captures what layout_save currently displays and inserts it into the media store. The
-	 * resulting Uri goes into the static mokl for the caller to read, because the result intent
-	 * carries no data. When the insert fails, the editor stays open with its text.
+	 * resulting Uri goes into the static composedImageUri for the caller to read, because the
+	 * result intent carries no data. When the insert fails, the editor stays open with its text.
 	 */
 	public void onDone(View v) {
 		
@@ -638,8 +638,8 @@ import java.util.Date;
 		layout_save.buildDrawingCache();
 		bitmapx = layout_save.getDrawingCache();
 		
-		mokl = getImageUri(this, bitmapx);
-		if (mokl == null) {
+		composedImageUri = getImageUri(this, bitmapx);
+		if (composedImageUri == null) {
 			Toast.makeText(this, "Saved Failed", Toast.LENGTH_SHORT).show();
 			return;
 		}
@@ -872,7 +872,7 @@ class FontItemClickListener implements AdapterView.OnItemClickListener {
 			
 			if (text.length() > 0) {
 				
-				Typeface type = cart.get(position);
+				Typeface type = typefaces.get(position);
 				draw.set_typeface(type);
 				drawfree.set_typeface(type);
 				

@@ -50,8 +50,8 @@ public class EditImageAct extends Activity implements SeekBar.OnSeekBarChangeLis
     private static final int REQUEST_PICK_IMAGE = 1;
    public static int cc;
     public  static int ef =0;
-    public static Uri joileje;
-    public static String fire;
+    public static Uri savedPictureUri;
+    public static String savedPictureName;
     private GPUImageFilter mFilter;
     private GPUImageFilterTools.FilterAdjuster mFilterAdjuster;
     private GPUImageView mGPUImageView;
@@ -60,7 +60,7 @@ public class EditImageAct extends Activity implements SeekBar.OnSeekBarChangeLis
     ImageButton sticker ,addtext;
     int j,i;
     public static Bitmap bx,bp;
-    Bitmap jjx;
+    Bitmap textBitmap;
     public static int spos;
     public static StickerView mCurrentView;
     public static Bitmap stickbit;
@@ -85,7 +85,7 @@ public class EditImageAct extends Activity implements SeekBar.OnSeekBarChangeLis
 
     String[] dena,stick,effect;
     FrameLayout addframe;
-    Uri xyz;
+    Uri baseImageUri;
     public static Bitmap bmc;
     File myDir;
     String path,fileName,Mydir,folder_name;
@@ -139,8 +139,8 @@ public class EditImageAct extends Activity implements SeekBar.OnSeekBarChangeLis
         // whatever its aspect ratio.
         Bitmap b=Bitmap.createScaledBitmap(Utilsa.croppy, 720, 720, true);
          // Each onCreate inserts this bitmap into the media store as a new image.
-         xyz =getImageUri(activity , b);
-                handleImage(xyz);
+         baseImageUri =getImageUri(activity , b);
+                handleImage(baseImageUri);
 
         sticker.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -182,25 +182,25 @@ public class EditImageAct extends Activity implements SeekBar.OnSeekBarChangeLis
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The sticker bitmap comes from Utilsa.sanghutere, not from the result intent.
+        // The sticker bitmap comes from Utilsa.pickedSticker, not from the result intent.
         if (requestCode == 69 && resultCode == RESULT_OK) {
-                stickbit=Utilsa.sanghutere;
+                stickbit=Utilsa.pickedSticker;
                 addStickerView();
         }
-        // The text image is decoded into jjx and passed on through Utilsa.newbittu. The base image
-        // is set first and the text image last, so the view ends on the text image.
+        // The text image is decoded into textBitmap and passed on through Utilsa.newbittu. The
+        // base image is set first and the text image last, so the view ends on the text image.
         if (requestCode == 6162 && resultCode == RESULT_OK && null != data) {
-            uriToBitmap(Text_Editor_Activity.mokl);
-            Utilsa.newbittu=jjx;
+            uriToBitmap(Text_Editor_Activity.composedImageUri);
+            Utilsa.newbittu=textBitmap;
             if(count>0) {
-                handleImage(xyz);
+                handleImage(baseImageUri);
             }
 
-            handleImage(Text_Editor_Activity.mokl);
+            handleImage(Text_Editor_Activity.composedImageUri);
         }
     }
     /**
-     * On an IOException jjx keeps whatever it held before.
+     * On an IOException textBitmap keeps whatever it held before.
      */
     private void uriToBitmap(Uri selectedFileUri) {
 
@@ -208,7 +208,7 @@ public class EditImageAct extends Activity implements SeekBar.OnSeekBarChangeLis
             ParcelFileDescriptor parcelFileDescriptor =
                     getContentResolver().openFileDescriptor(selectedFileUri, "r");
             FileDescriptor fileDescriptor = parcelFileDescriptor.getFileDescriptor();
-            jjx = BitmapFactory.decodeFileDescriptor(fileDescriptor);
+            textBitmap = BitmapFactory.decodeFileDescriptor(fileDescriptor);
             parcelFileDescriptor.close();
 
         } catch (IOException e) {
@@ -382,19 +382,19 @@ public class EditImageAct extends Activity implements SeekBar.OnSeekBarChangeLis
 
     @Override
     public void onPictureSaved(final Uri uri) {
-        joileje=uri;
+        savedPictureUri=uri;
 
     }
 
     /**
      * GPUImage writes the file in the background and reports its Uri later to onPictureSaved;
-     * SaveShow1 starts right away, so joileje may not be set yet.
+     * SaveShow1 starts right away, so savedPictureUri may not be set yet.
      */
     private void saveImage() {
         final String fileName = System.currentTimeMillis() + ".jpg";
         mGPUImageView.saveToPictures("GPUImage", fileName,
                 this);
-        fire=fileName;
+        savedPictureName=fileName;
         Intent in =new Intent(EditImageAct.this,SaveShow1.class);
         startActivity(in);
 

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 
 /**
  * Sticker picker: each category button loads every image in one asset folder into the grid. A
- * picked sticker is handed back through Utilsa.sanghutere.
+ * picked sticker is handed back through Utilsa.pickedSticker.
  */
 public class Stickergroup extends ActionBarActivity
 {
@@ -410,7 +410,7 @@ public class Stickergroup extends ActionBarActivity
 
 					// The chosen bitmap is passed through this static field; the result intent
 					// carries no image.
-					Utilsa.sanghutere = mImageArray[position];
+					Utilsa.pickedSticker = mImageArray[position];
 
 					Intent in1 = new Intent(mContext,EditImageAct.class);
 					// The result goes to whichever activity started this one for a result. The

@@ -6,7 +6,7 @@ public class Utilsa
 {
 	public static Bitmap bittus;
 	public static Bitmap gangs;
-	public static Bitmap sanghutere;
+	public static Bitmap pickedSticker;
 	public static Bitmap croppy;
 	public static Bitmap finalbit;
 	public static boolean x;

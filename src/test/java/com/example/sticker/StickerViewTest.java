@@ -53,7 +53,7 @@ public class StickerViewTest {
         ImageView v = grid(pick, "category1");
         v.performClick();
         assertEquals(Stickergroup.RESULT_OK, shadowOf(pick).getResultCode());
-        assertSame(((BitmapDrawable) v.getDrawable()).getBitmap(), Utilsa.sanghutere);
+        assertSame(((BitmapDrawable) v.getDrawable()).getBitmap(), Utilsa.pickedSticker);
         shadowOf(edit).receiveResult(pick.getIntent(), Stickergroup.RESULT_OK, null);
         idleMainLooper();
         StickerView s = EditImageAct.mCurrentView;

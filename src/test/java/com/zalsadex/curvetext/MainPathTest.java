@@ -43,7 +43,7 @@ public class MainPathTest {
             }
         }
         assertTrue("the text's pixels are in the bitmap", dark > 100);
-        ParcelFileDescriptor fd = edit.getContentResolver().openFileDescriptor(edit.xyz, "r");
+        ParcelFileDescriptor fd = edit.getContentResolver().openFileDescriptor(edit.baseImageUri, "r");
         Bitmap stored = BitmapFactory.decodeFileDescriptor(fd.getFileDescriptor());
         assertEquals(720, stored.getWidth());
         assertEquals(720, stored.getHeight());
@@ -61,7 +61,7 @@ public class MainPathTest {
     public void refusedMediaStoreStillOpensEditImageAct() throws Exception {
         Flow.refuseNewImages();
         EditImageAct edit = Flow.editImageAct("Full");
-        assertNull(edit.xyz);
+        assertNull(edit.baseImageUri);
         assertFalse(edit.isFinishing());
     }
 
