@@ -168,7 +168,7 @@ import java.util.Date;
 		
 		scrlView = (HorizontalScrollView) findViewById(R.id.scrlView);
 				
-		View_filter = (View) findViewById(R.id.view_filter);
+		View_filter = findViewById(R.id.view_filter);
 		
 		drawable=new BitmapDrawable(Evergreen_AppConstant.squareBit);
 		
@@ -466,7 +466,7 @@ import java.util.Date;
 		txtedit.startAnimation(slide_up);
 		txtedit.requestFocus();
 		InputMethodManager im = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-		im.toggleSoftInput(2, 0);
+		im.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
 		}
 	}
 	

@@ -248,7 +248,7 @@ public class EditImageAct extends Activity implements SeekBar.OnSeekBarChangeLis
                 int position = sticker_Views.indexOf(stickerView);
                 if (position == sticker_Views.size() - 1) {
                 } else {
-                    StickerView stickerTemp = (StickerView) sticker_Views.remove(position);
+                    View stickerTemp = sticker_Views.remove(position);
                     sticker_Views.add(sticker_Views.size(), stickerTemp);
                 }
             }

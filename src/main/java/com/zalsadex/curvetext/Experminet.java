@@ -43,15 +43,13 @@ public class Experminet extends AppCompatActivity {
                 // The typed text is drawn into the TextView and the drawing cache is copied into a
                 // new bitmap before the cache is disabled, since disabling it may drop the cache
                 // bitmap.
-                String x1=et.getText().toString();
-                tv.setText(x1);
+                tv.setText(et.getText().toString());
                 tv.setDrawingCacheEnabled(true);
                 tv.buildDrawingCache(true);
-                Bitmap bikka = Bitmap.createBitmap(tv.getDrawingCache());
+                bx = Bitmap.createBitmap(tv.getDrawingCache());
                 tv.setDrawingCacheEnabled(false);
                 // The bitmap reaches the next screen through the static fields bx, dn and
                 // Utilsa.croppy, which EditImageAct and Text_Editor_Activity read.
-                bx = bikka;
                 Utilsa.croppy = bx;
                 dn=new BitmapDrawable(getResources(),bx);
                 Intent in=new Intent(Experminet.this,EditImageAct.class);

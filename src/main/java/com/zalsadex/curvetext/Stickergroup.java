@@ -9,7 +9,6 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.app.ActionBarActivity;
 import android.util.DisplayMetrics;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.ViewGroup;
@@ -391,8 +390,6 @@ public class Stickergroup extends ActionBarActivity
 
 		@Override
 		public View getView(final int position, View convertView, ViewGroup parent) {
-			LayoutInflater mLI = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-
 			ImageView imgview = new ImageView(mContext);
 			imgview.setScaleType(ImageView.ScaleType.FIT_XY);
 			// 150 by 150 raw pixels, not density-scaled.
